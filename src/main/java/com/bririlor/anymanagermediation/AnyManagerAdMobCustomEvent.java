@@ -1,0 +1,88 @@
+package com.bririlor.anymanagermediation;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.google.android.gms.ads.mediation.Adapter;
+import com.google.android.gms.ads.mediation.InitializationCompleteCallback;
+import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
+import com.google.android.gms.ads.mediation.MediationBannerAd;
+import com.google.android.gms.ads.mediation.MediationBannerAdCallback;
+import com.google.android.gms.ads.mediation.MediationBannerAdConfiguration;
+import com.google.android.gms.ads.mediation.MediationConfiguration;
+import com.google.android.gms.ads.mediation.MediationInterstitialAd;
+import com.google.android.gms.ads.mediation.MediationInterstitialAdCallback;
+import com.google.android.gms.ads.mediation.MediationInterstitialAdConfiguration;
+import com.google.android.gms.ads.mediation.MediationNativeAdCallback;
+import com.google.android.gms.ads.mediation.MediationNativeAdConfiguration;
+import com.google.android.gms.ads.mediation.MediationRewardedAd;
+import com.google.android.gms.ads.mediation.MediationRewardedAdCallback;
+import com.google.android.gms.ads.mediation.MediationRewardedAdConfiguration;
+import com.google.android.gms.ads.mediation.UnifiedNativeAdMapper;
+import com.google.android.gms.ads.mediation.VersionInfo;
+
+import java.util.List;
+
+/**
+ * Adapter registered with the Google Mobile Ads SDK, which passes each format's configuration and
+ * load callback to the matching load method.
+ */
+public class AnyManagerAdMobCustomEvent extends Adapter {
+
+    private String TAG = "AnyManagerAdMobCustomEvent";
+
+    @Override
+    public void initialize(Context context, InitializationCompleteCallback
+            initializationCompleteCallback, List<MediationConfiguration>
+                                   mediationConfigurations) {
+        // The failure path runs only when onInitializationSucceeded itself throws, so the SDK may
+        // receive both calls.
+        try {
+            // Report success right away; nothing is initialized here
+            initializationCompleteCallback.onInitializationSucceeded();
+            Log.d(TAG, "AdMob SDK Initialized");
+        } catch (Throwable t) {
+            Log.e(TAG, "isInitialized callback failed");
+            initializationCompleteCallback.onInitializationFailed("AdMob SDK must be initialized before initializing Google Admob SDK");
+        }
+    }
+
+    @Override
+    public void loadBannerAd(MediationBannerAdConfiguration mediationBannerAdConfiguration, MediationAdLoadCallback<MediationBannerAd, MediationBannerAdCallback> callback) {
+    }
+
+    @Override
+    public void loadInterstitialAd(MediationInterstitialAdConfiguration mediationInterstitialAdConfiguration, MediationAdLoadCallback<MediationInterstitialAd, MediationInterstitialAdCallback> callback) {
+    }
+
+    @Override
+    public void loadRewardedAd(MediationRewardedAdConfiguration mediationRewardedAdConfiguration, MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> callback) {
+    }
+
+    @Override
+    public void loadNativeAd(MediationNativeAdConfiguration mediationNativeAdConfiguration, MediationAdLoadCallback<UnifiedNativeAdMapper, MediationNativeAdCallback> callback) {
+    }
+
+    @Override
+    public VersionInfo getVersionInfo() {
+        // Adapter version is reported as major 2, minor 2, micro 1.
+        return new VersionInfo(2, 2, 1);
+    }
+
+    @Override
+    public VersionInfo getSDKVersionInfo() {
+        // Same 2.2.1 triple as getVersionInfo.
+        return new VersionInfo(2, 2, 1);
+    }
+
+    /**
+     * Null, "" and the literal text "null" in any case, such as "NULL", count as empty. A string
+     * of only spaces does not.
+     */
+    public static boolean isEmptyString(String string) {
+        if (string == null || string.equalsIgnoreCase("null") || string.length() == 0)
+            return true;
+        else
+            return false;
+    }
+}
