@@ -3,7 +3,9 @@ package com.bririlor.anymanagermediation;
 import android.util.Log;
 import android.view.View;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
@@ -34,6 +36,26 @@ public class AnyManagerAdMobCustomBanner extends AdListener implements Mediation
     }
 
     public void loadAd() {
+        String adUnitId = mediationBannerAdConfiguration.getServerParameters().getString("parameter");
+        if (AnyManagerAdMobCustomEvent.isEmptyString(adUnitId)) {
+            if (debug) {
+                Log.i(TAG, "No ad unit id in parameter");
+            }
+            try {
+                mediationAdLoadCallback.onFailure(new AdError(1, "No ad unit id in parameter", TAG));
+            } catch (Throwable t) {
+                if (debug) {
+                    Log.e(TAG, "onFailure GAM listener failed", t);
+                }
+            }
+            return;
+        }
+
+        mAdView = new AdView(mediationBannerAdConfiguration.getContext());
+        mAdView.setAdUnitId(adUnitId);
+        mAdView.setAdSize(mediationBannerAdConfiguration.getAdSize());
+        mAdView.setAdListener(this);
+        mAdView.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
@@ -44,6 +66,18 @@ public class AnyManagerAdMobCustomBanner extends AdListener implements Mediation
 
     @Override
     public void onAdLoaded() {
+        super.onAdLoaded();
+        if (debug) {
+            Log.i(TAG, "onAdLoaded");
+        }
+
+        try {
+            bannerAdCallback = mediationAdLoadCallback.onSuccess(this); // Fire the required callback
+        } catch (Throwable t) {
+            if (debug) {
+                Log.e(TAG, "onAdLoaded GAM listener failed", t);
+            }
+        }
     }
 
     @Override

@@ -49,18 +49,22 @@ public class AnyManagerAdMobCustomEvent extends Adapter {
 
     @Override
     public void loadBannerAd(MediationBannerAdConfiguration mediationBannerAdConfiguration, MediationAdLoadCallback<MediationBannerAd, MediationBannerAdCallback> callback) {
+        new AnyManagerAdMobCustomBanner(mediationBannerAdConfiguration, callback).loadAd();
     }
 
     @Override
     public void loadInterstitialAd(MediationInterstitialAdConfiguration mediationInterstitialAdConfiguration, MediationAdLoadCallback<MediationInterstitialAd, MediationInterstitialAdCallback> callback) {
+        new AnyManagerAdMobCustomInterstitial(mediationInterstitialAdConfiguration, callback).loadAd();
     }
 
     @Override
     public void loadRewardedAd(MediationRewardedAdConfiguration mediationRewardedAdConfiguration, MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> callback) {
+        new AnyManagerAdMobCustomRewarded(mediationRewardedAdConfiguration, callback).loadAd();
     }
 
     @Override
     public void loadNativeAd(MediationNativeAdConfiguration mediationNativeAdConfiguration, MediationAdLoadCallback<UnifiedNativeAdMapper, MediationNativeAdCallback> callback) {
+        new AnyManagerAdMobCustomNative(mediationNativeAdConfiguration, callback).loadAd();
     }
 
     @Override

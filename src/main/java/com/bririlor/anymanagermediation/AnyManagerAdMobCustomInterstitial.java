@@ -1,7 +1,11 @@
 package com.bririlor.anymanagermediation;
 
+import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 import com.google.android.gms.ads.mediation.MediationInterstitialAd;
@@ -51,6 +55,23 @@ public class AnyManagerAdMobCustomInterstitial implements MediationInterstitialA
     }
 
     public void loadAd() {
+        String adUnitId = mediationInterstitialAdConfiguration.getServerParameters().getString("parameter");
+        if (AnyManagerAdMobCustomEvent.isEmptyString(adUnitId)) {
+            if (debug) {
+                Log.i(TAG, "No ad unit id in parameter");
+            }
+            try {
+                mediationAdLoadCallback.onFailure(new AdError(1, "No ad unit id in parameter", TAG));
+            } catch (Throwable t) {
+                if (debug) {
+                    Log.e(TAG, "onFailure GAM listener failed", t);
+                }
+            }
+            return;
+        }
+
+        InterstitialAd.load(mediationInterstitialAdConfiguration.getContext(), adUnitId,
+                new AdRequest.Builder().build(), new AnyManagerInterstitialLoadCallback(this));
     }
 
     /**
@@ -59,5 +80,6 @@ public class AnyManagerAdMobCustomInterstitial implements MediationInterstitialA
      */
     @Override
     public void showAd(Context context) {
+        mInterstitialAd.show((Activity) context);
     }
 }

@@ -1,5 +1,10 @@
 package com.bririlor.anymanagermediation;
 
+import android.util.Log;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 import com.google.android.gms.ads.mediation.MediationNativeAdCallback;
 import com.google.android.gms.ads.mediation.MediationNativeAdConfiguration;
@@ -11,7 +16,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
  * mediationNativeAdCallback are package-private so those listeners can use them directly.
  */
 public class AnyManagerAdMobCustomNative {
-    private NativeAd mNativeAd;
+    NativeAd mNativeAd;
 
     // A reference to the callback object for the Google Mobile Ads SDK that we use to notify it of ads
     // unsuccessfully loading.
@@ -25,7 +30,7 @@ public class AnyManagerAdMobCustomNative {
     MediationNativeAdCallback mediationNativeAdCallback;
 
     // Mapper for passing native ad info to the Google Mobile Ads SDK.
-    private AnyManagerUnifiedNativeAdMapper mapper;
+    AnyManagerUnifiedNativeAdMapper mapper;
 
     private final String TAG = "AnyManagerAdMobCustomNative";
 
@@ -42,5 +47,25 @@ public class AnyManagerAdMobCustomNative {
     }
 
     public void loadAd() {
+        String adUnitId = mediationNativeAdConfiguration.getServerParameters().getString("parameter");
+        if (AnyManagerAdMobCustomEvent.isEmptyString(adUnitId)) {
+            if (debug) {
+                Log.i(TAG, "No ad unit id in parameter");
+            }
+            try {
+                mediationAdLoadCallback.onFailure(new AdError(1, "No ad unit id in parameter", TAG));
+            } catch (Throwable t) {
+                if (debug) {
+                    Log.e(TAG, "onFailure GAM listener failed", t);
+                }
+            }
+            return;
+        }
+
+        AdLoader adLoader = new AdLoader.Builder(mediationNativeAdConfiguration.getContext(), adUnitId)
+                .forNativeAd(new AnyManagerNativeAdLoadedListener(this))
+                .withAdListener(new AnyManagerNativeAdListener(this))
+                .build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -1,7 +1,11 @@
 package com.bririlor.anymanagermediation;
 
+import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 import com.google.android.gms.ads.mediation.MediationRewardedAd;
 import com.google.android.gms.ads.mediation.MediationRewardedAdCallback;
@@ -44,15 +48,37 @@ public class AnyManagerAdMobCustomRewarded implements MediationRewardedAd {
     }
 
     public void loadAd() {
+        String adUnitId = mediationRewardedAdConfiguration.getServerParameters().getString("parameter");
+        if (AnyManagerAdMobCustomEvent.isEmptyString(adUnitId)) {
+            if (debug)
+                Log.i(TAG, "No ad unit id in parameter");
+            try {
+                mediationAdLoadCallback.onFailure(new AdError(1, "No ad unit id in parameter", TAG));
+            } catch (Throwable e) {
+                if (debug)
+                    Log.e(TAG, "onFailure GAM listener failed", e);
+            }
+            return;
+        }
 
+        RewardedAd.load(mediationRewardedAdConfiguration.getContext(), adUnitId,
+                new AdRequest.Builder().build(), new AnyManagerAdMobCustomRewardedLoadCallback(this));
     }
 
     @Override
     public void showAd(Context context) {
-
+        mRewardedAd.show((Activity) context, this::onUserEarnedReward);
     }
 
     private void onUserEarnedReward(RewardItem item) {
+        if (debug)
+            Log.i(TAG, "User earned reward: " + item);
 
+        try {
+            rewardedAdCallback.onUserEarnedReward(item);
+        } catch (Throwable e) {
+            if (debug)
+                Log.e(TAG, "onUserEarnedReward GAM listener failed", e);
+        }
     }
 }

@@ -20,6 +20,17 @@ class AnyManagerAdMobCustomRewardedLoadCallback extends RewardedAdLoadCallback {
 
     @Override
     public void onAdLoaded(RewardedAd rewardedAd) {
+        if (rewarded.debug)
+            Log.i("AnyManagerAdMobCustomRewarded", "Ad was loaded.");
+
+        rewarded.mRewardedAd = rewardedAd;
+        rewardedAd.setFullScreenContentCallback(new AnyManagerAdMobCustomRewardedFullScreenCallback(this));
+        try {
+            rewarded.rewardedAdCallback = rewarded.mediationAdLoadCallback.onSuccess(rewarded);
+        } catch (Throwable e) {
+            if (rewarded.debug)
+                Log.e("AnyManagerAdMobCustomRewarded", "onAdLoaded GAM listener failed", e);
+        }
     }
 
     @Override

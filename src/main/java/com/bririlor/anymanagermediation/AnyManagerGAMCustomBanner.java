@@ -3,8 +3,10 @@ package com.bririlor.anymanagermediation;
 import android.util.Log;
 import android.view.View;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 import com.google.android.gms.ads.mediation.MediationBannerAd;
@@ -45,7 +47,24 @@ public class AnyManagerGAMCustomBanner extends AdListener implements MediationBa
     }
 
     public void loadAd() {
+        String adUnitId = mediationBannerAdConfiguration.getServerParameters().getString("parameter");
+        if (isEmptyAdId(adUnitId)) {
+            if (debug)
+                Log.i(TAG, "No ad unit id in parameter");
+            try {
+                mediationAdLoadCallback.onFailure(new AdError(1, "No ad unit id in parameter", TAG));
+            } catch (Throwable e) {
+                if (debug)
+                    Log.e(TAG, "onFailure AdMob listener failed", e);
+            }
+            return;
+        }
 
+        adView = new AdManagerAdView(mediationBannerAdConfiguration.getContext());
+        adView.setAdUnitId(adUnitId);
+        adView.setAdSize(mediationBannerAdConfiguration.getAdSize());
+        adView.setAdListener(this);
+        adView.loadAd(new AdManagerAdRequest.Builder().build());
     }
 
     @Override
@@ -123,7 +142,16 @@ public class AnyManagerGAMCustomBanner extends AdListener implements MediationBa
 
     @Override
     public void onAdLoaded() {
+        super.onAdLoaded();
+        if (debug)
+            Log.i(TAG, "onAdLoaded");
 
+        try {
+            bannerAdCallback = mediationAdLoadCallback.onSuccess(this);
+        } catch (Throwable e) {
+            if (debug)
+                Log.e(TAG, "onAdLoaded AdMob listener failed", e);
+        }
     }
 
     @Override

@@ -67,21 +67,22 @@ public class AnyManagerGAMCustomEvent extends Adapter {
 
     @Override
     public void loadBannerAd(MediationBannerAdConfiguration configuration, MediationAdLoadCallback<MediationBannerAd, MediationBannerAdCallback> callback) {
-
+        new AnyManagerGAMCustomBanner(configuration, callback).loadAd();
     }
 
     @Override
     public void loadInterstitialAd(MediationInterstitialAdConfiguration configuration,
                                    MediationAdLoadCallback<MediationInterstitialAd, MediationInterstitialAdCallback> callback) {
+        new AnyManagerGAMCustomInterstitial(configuration, callback).loadAd();
     }
 
     @Override
     public void loadRewardedAd(MediationRewardedAdConfiguration configuration, MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> callback) {
-
+        new AnyManagerGAMCustomRewarded(configuration, callback).loadAd();
     }
 
     @Override
     public void loadNativeAd(MediationNativeAdConfiguration configuration, MediationAdLoadCallback<UnifiedNativeAdMapper, MediationNativeAdCallback> callback) {
-
+        new AnyManagerGAMCustomNative(configuration, callback).loadAd();
     }
 }

@@ -1,7 +1,11 @@
 package com.bririlor.anymanagermediation;
 
+import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 import com.google.android.gms.ads.mediation.MediationInterstitialAd;
@@ -42,11 +46,25 @@ public class AnyManagerGAMCustomInterstitial implements MediationInterstitialAd 
     }
 
     public void loadAd() {
+        String adUnitId = mediationInterstitialAdConfiguration.getServerParameters().getString("parameter");
+        if (isEmptyAdId(adUnitId)) {
+            if (debug)
+                Log.i(TAG, "No ad unit id in parameter");
+            try {
+                mediationAdLoadCallback.onFailure(new AdError(1, "No ad unit id in parameter", TAG));
+            } catch (Throwable e) {
+                if (debug)
+                    Log.e(TAG, "onFailure AdMob listener failed", e);
+            }
+            return;
+        }
 
+        AdManagerInterstitialAd.load(mediationInterstitialAdConfiguration.getContext(), adUnitId,
+                new AdManagerAdRequest.Builder().build(), new AnyManagerGAMCustomInterstitialLoadCallback(this));
     }
 
     @Override
     public void showAd(Context context) {
-
+        mAdManagerInterstitialAd.show((Activity) context);
     }
 }

@@ -20,6 +20,19 @@ class AnyManagerGAMCustomInterstitialLoadCallback extends AdManagerInterstitialA
 
     @Override
     public void onAdLoaded(AdManagerInterstitialAd interstitialAd) {
+        super.onAdLoaded(interstitialAd);
+
+        if (interstitial.debug)
+            Log.i("AnyManagerGAMCustomInterstitial", "onAdLoaded");
+
+        interstitial.mAdManagerInterstitialAd = interstitialAd;
+        interstitialAd.setFullScreenContentCallback(new AnyManagerGAMCustomInterstitialFullScreenCallback(this));
+        try {
+            interstitial.interstitialAdCallback = interstitial.mediationAdLoadCallback.onSuccess(interstitial);
+        } catch (Throwable e) {
+            if (interstitial.debug)
+                Log.e("AnyManagerGAMCustomInterstitial", "onAdLoaded AdMob listener failed", e);
+        }
     }
 
     @Override

@@ -1,7 +1,12 @@
 package com.bririlor.anymanagermediation;
 
+import android.util.Log;
+
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 import com.google.android.gms.ads.mediation.MediationNativeAdCallback;
 import com.google.android.gms.ads.mediation.MediationNativeAdConfiguration;
@@ -21,8 +26,8 @@ public class AnyManagerGAMCustomNative{
     final MediationAdLoadCallback<UnifiedNativeAdMapper, MediationNativeAdCallback> mediationAdLoadCallback;
     MediationNativeAdCallback mediationNativeAdCallback;
 
-    private NativeAd mNativeAd;
-    private AnyManagerUnifiedNativeAdMapper mapper;
+    NativeAd mNativeAd;
+    AnyManagerUnifiedNativeAdMapper mapper;
 
     public AnyManagerGAMCustomNative(
             @NonNull MediationNativeAdConfiguration mediationNativeAdConfiguration,
@@ -40,7 +45,24 @@ public class AnyManagerGAMCustomNative{
     }
 
     public void loadAd() {
+        String adUnitId = mediationNativeAdConfiguration.getServerParameters().getString("parameter");
+        if (isEmptyAdId(adUnitId)) {
+            if (debug)
+                Log.i(TAG, "No ad unit id in parameter");
+            try {
+                mediationAdLoadCallback.onFailure(new AdError(1, "No ad unit id in parameter", TAG));
+            } catch (Throwable e) {
+                if (debug)
+                    Log.e(TAG, "onFailure AdMob listener failed", e);
+            }
+            return;
+        }
 
+        AdLoader adLoader = new AdLoader.Builder(mediationNativeAdConfiguration.getContext(), adUnitId)
+                .forNativeAd(new AnyManagerGAMCustomNativeOnAdLoadedListener(this))
+                .withAdListener(new AnyManagerGAMCustomNativeAdListener(this))
+                .build();
+        adLoader.loadAd(new AdManagerAdRequest.Builder().build());
     }
 
 }

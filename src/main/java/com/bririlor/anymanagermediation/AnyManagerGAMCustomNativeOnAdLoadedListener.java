@@ -1,5 +1,7 @@
 package com.bririlor.anymanagermediation;
 
+import android.util.Log;
+
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -17,6 +19,14 @@ class AnyManagerGAMCustomNativeOnAdLoadedListener implements NativeAd.OnNativeAd
 
     @Override
     public void onNativeAdLoaded(@NonNull NativeAd nativeAd) {
+        if(owner.debug) Log.i("AnyManagerGAMCustomNative", "onNativeAdLoaded");
+        owner.mNativeAd = nativeAd;
+        owner.mapper = new AnyManagerUnifiedNativeAdMapper(nativeAd);
+        try {
+            owner.mediationNativeAdCallback = owner.mediationAdLoadCallback.onSuccess(owner.mapper);
+        } catch (Throwable e) {
+            if(owner.debug) Log.e("AnyManagerGAMCustomNative", "onNativeAdLoaded AdMob listener failed", e);
+        }
     }
 
 }

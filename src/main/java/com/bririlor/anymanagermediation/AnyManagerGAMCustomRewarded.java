@@ -1,9 +1,13 @@
 package com.bririlor.anymanagermediation;
 
+import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 import com.google.android.gms.ads.mediation.MediationRewardedAd;
 import com.google.android.gms.ads.mediation.MediationRewardedAdCallback;
@@ -42,16 +46,35 @@ public class AnyManagerGAMCustomRewarded implements MediationRewardedAd {
     }
 
     public void loadAd() {
+        String adUnitId = mediationRewardedAdConfiguration.getServerParameters().getString("parameter");
+        if (isEmptyAdId(adUnitId)) {
+            if (debug)
+                Log.i(TAG, "No ad unit id in parameter");
+            try {
+                mediationAdLoadCallback.onFailure(new AdError(1, "No ad unit id in parameter", TAG));
+            } catch (Throwable e) {
+                if (debug)
+                    Log.e(TAG, "onFailure AdMob listener failed", e);
+            }
+            return;
+        }
 
+        RewardedAd.load(mediationRewardedAdConfiguration.getContext(), adUnitId,
+                new AdManagerAdRequest.Builder().build(), new AnyManagerGAMCustomRewardedLoadCallback(this));
     }
 
     @Override
     public void showAd(Context context) {
-
+        mAdManagerRewardedAd.show((Activity) context, this::onUserEarnedReward);
     }
 
     private void onUserEarnedReward(@NonNull RewardItem rewardItem){
-
+        if(debug) Log.i(TAG, "User earned reward: " + rewardItem);
+        try {
+            rewardedAdCallback.onUserEarnedReward(rewardItem);
+        } catch (Throwable e) {
+            if(debug) Log.e(TAG, "onUserEarnedReward AdMob listener failed", e);
+        }
     }
 
 }

@@ -22,6 +22,14 @@ class AnyManagerGAMCustomRewardedLoadCallback extends RewardedAdLoadCallback {
 
     @Override
     public void onAdLoaded(@NonNull RewardedAd rewardedAd) {
+        if(owner.debug) Log.i("AnyManagerGAMCustomRewarded", "Ad was loaded.");
+        owner.mAdManagerRewardedAd = rewardedAd;
+        rewardedAd.setFullScreenContentCallback(new AnyManagerGAMCustomRewardedFullScreenCallback(this));
+        try {
+            owner.rewardedAdCallback = owner.mediationAdLoadCallback.onSuccess(owner);
+        } catch (Throwable e) {
+            if(owner.debug) Log.e("AnyManagerGAMCustomRewarded", "onAdLoaded AdMob listener failed", e);
+        }
     }
 
     @Override

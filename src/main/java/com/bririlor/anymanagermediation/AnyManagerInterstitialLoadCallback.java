@@ -17,6 +17,21 @@ class AnyManagerInterstitialLoadCallback extends InterstitialAdLoadCallback {
   }
 
   public void onAdLoaded(InterstitialAd inAd) {
+    super.onAdLoaded(inAd);
+
+    if(interstitial.debug){
+      Log.i(TAG,"onAdLoaded");
+    }
+
+    interstitial.mInterstitialAd = inAd;
+    inAd.setFullScreenContentCallback(new AnyManagerInterstitialFullScreenCallback(this));
+    try {
+      interstitial.interstitialAdCallback = interstitial.mediationAdLoadCallback.onSuccess(interstitial); // Fire the required callback
+    } catch (Throwable t) {
+      if(interstitial.debug){
+        Log.e(TAG,"onAdLoaded GAM listener failed", t);
+      }
+    }
   }
 
   /**

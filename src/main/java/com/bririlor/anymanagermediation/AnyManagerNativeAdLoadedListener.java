@@ -1,5 +1,7 @@
 package com.bririlor.anymanagermediation;
 
+import android.util.Log;
+
 import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
@@ -14,5 +16,19 @@ class AnyManagerNativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListe
 
     @Override
     public void onNativeAdLoaded(NativeAd nativeAd) {
+        if (customNative.debug) {
+            Log.i("AnyManagerAdMobCustomNative", "onNativeAdLoaded");
+        }
+
+        customNative.mNativeAd = nativeAd;
+        customNative.mapper = new AnyManagerUnifiedNativeAdMapper(nativeAd);
+        try {
+            // Fire the required callback
+            customNative.mediationNativeAdCallback = customNative.mediationAdLoadCallback.onSuccess(customNative.mapper);
+        } catch (Throwable t) {
+            if (customNative.debug) {
+                Log.e("AnyManagerAdMobCustomNative", "onNativeAdLoaded GAM listener failed", t);
+            }
+        }
     }
 }

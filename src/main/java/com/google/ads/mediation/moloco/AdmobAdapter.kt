@@ -22,6 +22,7 @@ import com.moloco.sdk.adapter.AdapterLogger
 import com.moloco.sdk.adapter.admob.Version
 import com.moloco.sdk.adapter.mediation.MediationType
 import com.moloco.sdk.internal.MolocoLogger
+import com.moloco.sdk.publisher.AdFormatType
 import com.moloco.sdk.publisher.MediationInfo
 import com.moloco.sdk.publisher.Moloco
 import com.moloco.sdk.publisher.MolocoInitializationListener
@@ -74,17 +75,17 @@ class AdmobAdapter : Adapter() {
     override fun loadBannerAd(
         adConfiguration: MediationBannerAdConfiguration,
         callback: MediationAdLoadCallback<MediationBannerAd, MediationBannerAdCallback>
-    ) = Unit
+    ) = loadBannerAd(adConfiguration, callback, null)
 
     override fun loadInterstitialAd(
         adConfiguration: MediationInterstitialAdConfiguration,
         callback: MediationAdLoadCallback<MediationInterstitialAd, MediationInterstitialAdCallback>
-    ) = Unit
+    ) = loadInterstitialAd(adConfiguration, callback, null)
 
     override fun loadRewardedAd(
         adConfiguration: MediationRewardedAdConfiguration,
         callback: MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback>
-    ) = Unit
+    ) = loadRewardedAd(adConfiguration, callback, null)
 
     /**
      * The callback may be null. In that case InitializationListener only logs the outcome.
@@ -138,19 +139,55 @@ class AdmobAdapter : Adapter() {
         adConfiguration: MediationAdConfiguration,
         callback: MediationAdLoadCallback<MediationBannerAd, MediationBannerAdCallback>,
         bidResponse: String? = null
-    ) = Unit
+    ) = load(adConfiguration, callback) { adUnitId ->
+        Moloco.createBanner(
+            adConfiguration.context, adUnitId,
+            BannerCreateCallback(this, adConfiguration, adUnitId, adConfiguration.context, callback, bidResponse, AdFormatType.BANNER)
+        )
+    }
 
     fun loadInterstitialAd(
         adConfiguration: MediationAdConfiguration,
         callback: MediationAdLoadCallback<MediationInterstitialAd, MediationInterstitialAdCallback>,
         bidResponse: String? = null
-    ) = Unit
+    ) = load(adConfiguration, callback) { adUnitId ->
+        Moloco.createInterstitial(
+            adUnitId,
+            InterstitialCreateCallback(this, adConfiguration, adUnitId, adConfiguration.context, callback, bidResponse, AdFormatType.INTERSTITIAL)
+        )
+    }
 
     fun loadRewardedAd(
         adConfiguration: MediationAdConfiguration,
         callback: MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback>,
         bidResponse: String? = null
-    ) = Unit
+    ) = load(adConfiguration, callback) { adUnitId ->
+        Moloco.createRewardedInterstitial(
+            adUnitId,
+            RewardedCreateCallback(this, adConfiguration, adUnitId, adConfiguration.context, callback, bidResponse, AdFormatType.REWARDED)
+        )
+    }
+
+    /**
+     * Creates the ad for the request's ad unit once the SDK is initialized. Without an ad unit the
+     * load fails with invalid server parameters; before initialization it starts the SDK from the
+     * request's app key, if any, and fails this load.
+     */
+    private inline fun load(
+        adConfiguration: MediationAdConfiguration,
+        callback: MediationAdLoadCallback<*, *>,
+        create: (adUnitId: String) -> Unit
+    ) {
+        val adUnitId = parseAdUnitId(adConfiguration.serverParameters, adConfiguration.isTestRequest)
+        when {
+            adUnitId == null -> callback.onFailure(adErrorInvalidServerParameters)
+            !Moloco.isInitialized -> {
+                tryInitializeMolocoSdk(adConfiguration.context, adConfiguration.serverParameters)
+                callback.onFailure(adErrorSDKNotInitialized)
+            }
+            else -> create(adUnitId)
+        }
+    }
 
     companion object {
         const val TAG = "AdmobAdapter"
@@ -161,7 +198,7 @@ class AdmobAdapter : Adapter() {
          * These are mutable. Version reporting reads the value at call time; ad adapters capture
          * it when constructed.
          */
-        var SDK_VERSION: String = Version.admobSdkVersion
+        var SDK_VERSION: String = Version.getAdmobSdkVersion()
         var ADAPTER_VERSION: String = "3.6.1.0"
 
         /**

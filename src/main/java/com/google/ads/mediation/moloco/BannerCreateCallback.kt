@@ -21,7 +21,7 @@ import com.moloco.sdk.publisher.MolocoAdError
  * Handles the result of creating a banner: either fails the load callback or hands the banner to a
  * fresh AdmobBannerAdAdapter that loads it.
  */
-private class BannerCreateCallback(
+internal class BannerCreateCallback(
     private val adapter: AdmobAdapter,
     private val adConfiguration: MediationAdConfiguration,
     private val adUnitId: String,

@@ -1,0 +1,9 @@
+// Stand-in for the ads SDK (com.google.android.gms.ads), which no registry serves: only the members
+// these adapters and the example host call.
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+    public LoadAdError(int code, String message, String domain) {
+        super(code, message, domain);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the ads SDK (com.google.android.gms.ads), which no registry serves: only the members
+// these adapters and the example host call.
+package com.google.android.gms.ads;
+
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+public interface OnUserEarnedRewardListener {
+    void onUserEarnedReward(RewardItem rewardItem);
+}

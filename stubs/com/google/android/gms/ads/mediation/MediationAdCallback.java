@@ -1,0 +1,13 @@
+// Stand-in for the ads SDK (com.google.android.gms.ads), which no registry serves: only the members
+// these adapters and the example host call.
+package com.google.android.gms.ads.mediation;
+
+public interface MediationAdCallback {
+    void reportAdClicked();
+
+    void reportAdImpression();
+
+    void onAdOpened();
+
+    void onAdClosed();
+}

@@ -1,0 +1,11 @@
+// Stand-in for the ads SDK (com.google.android.gms.ads), which no registry serves: only the members
+// these adapters and the example host call.
+package com.google.android.gms.ads.mediation;
+
+import com.google.android.gms.ads.AdError;
+
+public interface MediationAdLoadCallback<MediationAdT, MediationAdCallbackT> {
+    MediationAdCallbackT onSuccess(MediationAdT mediationAd);
+
+    void onFailure(AdError adError);
+}

@@ -1,0 +1,12 @@
+// Stand-in for the ads SDK (com.google.android.gms.ads), which no registry serves: only the members
+// these adapters and the example host call.
+package com.google.android.gms.ads.mediation;
+
+import android.content.Context;
+import android.os.Bundle;
+
+public class MediationNativeAdConfiguration extends MediationAdConfiguration {
+    public MediationNativeAdConfiguration(Context context, Bundle serverParameters, boolean testRequest) {
+        super(context, serverParameters, testRequest);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the ads SDK (com.google.android.gms.ads), which no registry serves: only the members
+// these adapters and the example host call.
+package com.google.android.gms.ads.mediation;
+
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+public interface MediationRewardedAdCallback extends MediationInterstitialAdCallback {
+    void onVideoStart();
+
+    void onVideoComplete();
+
+    void onUserEarnedReward(RewardItem rewardItem);
+}
