@@ -3,6 +3,7 @@
 package com.moloco.sdk.adapter
 
 import android.content.Context
+import android.util.Log
 import com.moloco.sdk.adapter.mediation.MediationType
 import com.moloco.sdk.publisher.AdFormatType
 import com.moloco.sdk.publisher.AdLoad
@@ -11,7 +12,7 @@ class AdapterLogger(val TAG: String, val isDebugBuild: Boolean)
 
 /**
  * Loads an ad without a bid: the ad server answers the request for the ad unit with an ad
- * response, which the ad then loads.
+ * response, which the ad then loads. The request is logged under the tag "Moloco".
  */
 fun AdLoad.loadAd(
     context: Context,
@@ -23,4 +24,8 @@ fun AdLoad.loadAd(
     listener: AdLoad.Listener,
     mediationType: MediationType,
     bidToken: String
-) = load(listOf(adFormatType, adUnitId, displayManagerName, mediationType.mediator, bidToken).joinToString("|"), listener)
+) {
+    val request = "format=$adFormatType adUnitId=$adUnitId displayManager=$displayManagerName mediator=${mediationType.mediator} bidToken=$bidToken"
+    Log.d("Moloco", "Ad request: $request")
+    load(request, listener)
+}

@@ -3,7 +3,6 @@ package com.bririlor.anymanagermediation;
 import android.util.Log;
 import android.view.View;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -38,16 +37,7 @@ public class AnyManagerAdMobCustomBanner extends AdListener implements Mediation
     public void loadAd() {
         String adUnitId = mediationBannerAdConfiguration.getServerParameters().getString("parameter");
         if (AnyManagerAdMobCustomEvent.isEmptyString(adUnitId)) {
-            if (debug) {
-                Log.i(TAG, "No ad unit id in parameter");
-            }
-            try {
-                mediationAdLoadCallback.onFailure(new AdError(1, "No ad unit id in parameter", TAG));
-            } catch (Throwable t) {
-                if (debug) {
-                    Log.e(TAG, "onFailure GAM listener failed", t);
-                }
-            }
+            AnyManagerAdMobCustomEvent.reportNoAdUnitId(mediationAdLoadCallback, TAG, debug);
             return;
         }
 

@@ -3,6 +3,7 @@ package com.bririlor.anymanagermediation;
 import android.content.Context;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.mediation.Adapter;
 import com.google.android.gms.ads.mediation.InitializationCompleteCallback;
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
@@ -88,5 +89,22 @@ public class AnyManagerAdMobCustomEvent extends Adapter {
             return true;
         else
             return false;
+    }
+
+    /**
+     * Fails a load that has no ad unit id in its "parameter". Like the other callbacks, an exception
+     * from the SDK callback is caught, and logs are gated by debug.
+     */
+    static void reportNoAdUnitId(MediationAdLoadCallback<?, ?> callback, String tag, boolean debug) {
+        if (debug) {
+            Log.i(tag, "No ad unit id in parameter");
+        }
+        try {
+            callback.onFailure(new AdError(1, "No ad unit id in parameter", tag));
+        } catch (Throwable t) {
+            if (debug) {
+                Log.e(tag, "onFailure listener failed", t);
+            }
+        }
     }
 }

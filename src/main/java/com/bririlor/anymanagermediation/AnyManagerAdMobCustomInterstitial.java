@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
@@ -57,16 +56,7 @@ public class AnyManagerAdMobCustomInterstitial implements MediationInterstitialA
     public void loadAd() {
         String adUnitId = mediationInterstitialAdConfiguration.getServerParameters().getString("parameter");
         if (AnyManagerAdMobCustomEvent.isEmptyString(adUnitId)) {
-            if (debug) {
-                Log.i(TAG, "No ad unit id in parameter");
-            }
-            try {
-                mediationAdLoadCallback.onFailure(new AdError(1, "No ad unit id in parameter", TAG));
-            } catch (Throwable t) {
-                if (debug) {
-                    Log.e(TAG, "onFailure GAM listener failed", t);
-                }
-            }
+            AnyManagerAdMobCustomEvent.reportNoAdUnitId(mediationAdLoadCallback, TAG, debug);
             return;
         }
 

@@ -2,7 +2,6 @@ package com.bririlor.anymanagermediation;
 
 import android.util.Log;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
@@ -49,16 +48,7 @@ public class AnyManagerAdMobCustomNative {
     public void loadAd() {
         String adUnitId = mediationNativeAdConfiguration.getServerParameters().getString("parameter");
         if (AnyManagerAdMobCustomEvent.isEmptyString(adUnitId)) {
-            if (debug) {
-                Log.i(TAG, "No ad unit id in parameter");
-            }
-            try {
-                mediationAdLoadCallback.onFailure(new AdError(1, "No ad unit id in parameter", TAG));
-            } catch (Throwable t) {
-                if (debug) {
-                    Log.e(TAG, "onFailure GAM listener failed", t);
-                }
-            }
+            AnyManagerAdMobCustomEvent.reportNoAdUnitId(mediationAdLoadCallback, TAG, debug);
             return;
         }
 

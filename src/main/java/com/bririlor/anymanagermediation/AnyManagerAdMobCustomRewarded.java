@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 import com.google.android.gms.ads.mediation.MediationRewardedAd;
@@ -50,14 +49,7 @@ public class AnyManagerAdMobCustomRewarded implements MediationRewardedAd {
     public void loadAd() {
         String adUnitId = mediationRewardedAdConfiguration.getServerParameters().getString("parameter");
         if (AnyManagerAdMobCustomEvent.isEmptyString(adUnitId)) {
-            if (debug)
-                Log.i(TAG, "No ad unit id in parameter");
-            try {
-                mediationAdLoadCallback.onFailure(new AdError(1, "No ad unit id in parameter", TAG));
-            } catch (Throwable e) {
-                if (debug)
-                    Log.e(TAG, "onFailure GAM listener failed", e);
-            }
+            AnyManagerAdMobCustomEvent.reportNoAdUnitId(mediationAdLoadCallback, TAG, debug);
             return;
         }
 

@@ -3,7 +3,6 @@ package com.bririlor.anymanagermediation;
 import android.util.Log;
 import android.view.View;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
@@ -49,14 +48,7 @@ public class AnyManagerGAMCustomBanner extends AdListener implements MediationBa
     public void loadAd() {
         String adUnitId = mediationBannerAdConfiguration.getServerParameters().getString("parameter");
         if (isEmptyAdId(adUnitId)) {
-            if (debug)
-                Log.i(TAG, "No ad unit id in parameter");
-            try {
-                mediationAdLoadCallback.onFailure(new AdError(1, "No ad unit id in parameter", TAG));
-            } catch (Throwable e) {
-                if (debug)
-                    Log.e(TAG, "onFailure AdMob listener failed", e);
-            }
+            AnyManagerAdMobCustomEvent.reportNoAdUnitId(mediationAdLoadCallback, TAG, debug);
             return;
         }
 

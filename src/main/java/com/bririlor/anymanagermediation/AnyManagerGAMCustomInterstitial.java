@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
@@ -48,14 +47,7 @@ public class AnyManagerGAMCustomInterstitial implements MediationInterstitialAd 
     public void loadAd() {
         String adUnitId = mediationInterstitialAdConfiguration.getServerParameters().getString("parameter");
         if (isEmptyAdId(adUnitId)) {
-            if (debug)
-                Log.i(TAG, "No ad unit id in parameter");
-            try {
-                mediationAdLoadCallback.onFailure(new AdError(1, "No ad unit id in parameter", TAG));
-            } catch (Throwable e) {
-                if (debug)
-                    Log.e(TAG, "onFailure AdMob listener failed", e);
-            }
+            AnyManagerAdMobCustomEvent.reportNoAdUnitId(mediationAdLoadCallback, TAG, debug);
             return;
         }
 

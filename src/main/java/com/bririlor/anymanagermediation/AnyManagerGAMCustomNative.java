@@ -4,7 +4,6 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
@@ -47,14 +46,7 @@ public class AnyManagerGAMCustomNative{
     public void loadAd() {
         String adUnitId = mediationNativeAdConfiguration.getServerParameters().getString("parameter");
         if (isEmptyAdId(adUnitId)) {
-            if (debug)
-                Log.i(TAG, "No ad unit id in parameter");
-            try {
-                mediationAdLoadCallback.onFailure(new AdError(1, "No ad unit id in parameter", TAG));
-            } catch (Throwable e) {
-                if (debug)
-                    Log.e(TAG, "onFailure AdMob listener failed", e);
-            }
+            AnyManagerAdMobCustomEvent.reportNoAdUnitId(mediationAdLoadCallback, TAG, debug);
             return;
         }
 

@@ -6,7 +6,6 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 import com.google.android.gms.ads.mediation.MediationRewardedAd;
@@ -48,14 +47,7 @@ public class AnyManagerGAMCustomRewarded implements MediationRewardedAd {
     public void loadAd() {
         String adUnitId = mediationRewardedAdConfiguration.getServerParameters().getString("parameter");
         if (isEmptyAdId(adUnitId)) {
-            if (debug)
-                Log.i(TAG, "No ad unit id in parameter");
-            try {
-                mediationAdLoadCallback.onFailure(new AdError(1, "No ad unit id in parameter", TAG));
-            } catch (Throwable e) {
-                if (debug)
-                    Log.e(TAG, "onFailure AdMob listener failed", e);
-            }
+            AnyManagerAdMobCustomEvent.reportNoAdUnitId(mediationAdLoadCallback, TAG, debug);
             return;
         }
 
