@@ -18,9 +18,6 @@ public class SASConfiguration {
     }
 
     public void configure(Context context, int siteId) {
-        if (siteId <= 0) {
-            throw new IllegalArgumentException("Invalid site id " + siteId);
-        }
         configured = true;
     }
 }
