@@ -69,8 +69,6 @@ class AnyManagerAdMobCustomRewardedFullScreenCallback extends FullScreenContentC
             Log.i("AnyManagerAdMobCustomRewarded", "Ad recorded an impression.");
 
         try {
-            // reportAdImpression is also sent from onAdShowedFullScreenContent, so both events
-            // reach the mediation callback.
             loadCallback.rewarded.rewardedAdCallback.reportAdImpression();
         } catch (Throwable e) {
             if (loadCallback.rewarded.debug)
@@ -83,8 +81,8 @@ class AnyManagerAdMobCustomRewardedFullScreenCallback extends FullScreenContentC
         if (loadCallback.rewarded.debug)
             Log.i("AnyManagerAdMobCustomRewarded", "Ad shown fullscreen content.");
 
-        // Three separate try blocks keep one failing call from skipping the others. The order is
-        // opened, video start, then impression.
+        // Two separate try blocks keep a failing onAdOpened from skipping onVideoStart. The
+        // impression is reported from onAdImpression alone.
         try {
             loadCallback.rewarded.rewardedAdCallback.onAdOpened();
         } catch (Throwable e) {
@@ -97,13 +95,6 @@ class AnyManagerAdMobCustomRewardedFullScreenCallback extends FullScreenContentC
         } catch (Throwable e) {
             if (loadCallback.rewarded.debug)
                 Log.e("AnyManagerAdMobCustomRewarded", "onVideoStart GAM listener failed", e);
-        }
-
-        try {
-            loadCallback.rewarded.rewardedAdCallback.reportAdImpression();
-        } catch (Throwable e) {
-            if (loadCallback.rewarded.debug)
-                Log.e("AnyManagerAdMobCustomRewarded", "reportAdImpression GAM listener failed", e);
         }
     }
 }

@@ -70,8 +70,8 @@ class AnyManagerGAMCustomRewardedFullScreenCallback extends FullScreenContentCal
     public void onAdShowedFullScreenContent() {
         // Called when ad is shown.
         if(loadCallback.owner.debug) Log.i("AnyManagerGAMCustomRewarded", "Ad showed fullscreen content.");
-        // Each of the three calls has its own try block, so a failure in onAdOpened still lets
-        // onVideoStart and the impression report run.
+        // Each call has its own try block, so a failure in onAdOpened still lets onVideoStart run.
+        // The impression is reported from onAdImpression alone.
         try {
             loadCallback.owner.rewardedAdCallback.onAdOpened();
         } catch (Throwable e) {
@@ -81,11 +81,6 @@ class AnyManagerGAMCustomRewardedFullScreenCallback extends FullScreenContentCal
             loadCallback.owner.rewardedAdCallback.onVideoStart();
         } catch (Throwable e) {
             if(loadCallback.owner.debug) Log.e("AnyManagerGAMCustomRewarded", "onVideoStart AdMob listener failed", e);
-        }
-        try {
-            loadCallback.owner.rewardedAdCallback.reportAdImpression();
-        } catch (Throwable e) {
-            if(loadCallback.owner.debug) Log.e("AnyManagerGAMCustomRewarded", "reportAdImpression AdMob listener failed", e);
         }
     }
 

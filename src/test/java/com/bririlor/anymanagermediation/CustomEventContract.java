@@ -94,8 +94,8 @@ public abstract class CustomEventContract {
         assertEquals(List.of("onSuccess"), host.take());
 
         ((MediationRewardedAd) host.ad).showAd(host.activity);
-        assertEquals(List.of("onAdOpened", "onVideoStart", "reportAdImpression", "reportAdImpression",
-                "onUserEarnedReward", "reportAdClicked", "onAdClosed"), host.take());
+        assertEquals(List.of("onAdOpened", "onVideoStart", "reportAdImpression", "onUserEarnedReward",
+                "reportAdClicked", "onAdClosed"), host.take());
         assertEquals("unit", host.reward.getType());
         assertEquals(1, host.reward.getAmount());
     }
