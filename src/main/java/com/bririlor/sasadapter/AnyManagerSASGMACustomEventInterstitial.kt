@@ -182,7 +182,7 @@ class AnyManagerSASGMACustomEventInterstitial: Adapter(), MediationInterstitialA
   ) {
     if (applicationContextWeakReference == null) {
       applicationContextWeakReference = WeakReference(context.applicationContext)
-      initializationCompleteCallback.onInitializationSucceeded()
     }
+    initializationCompleteCallback.onInitializationSucceeded()
   }
 }

@@ -10,21 +10,14 @@ import com.smartadserver.android.library.exception.SASNoAdToDeliverException;
 import com.smartadserver.android.library.ui.SASInterstitialManager;
 import com.smartadserver.android.library.util.SASConfiguration;
 
-import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 import java.util.List;
 
-/**
- * Name order: the adapter reports initialization only while no application context is stored, and
- * every load stores one, so the initialize test runs first.
- */
 @RunWith(RobolectricTestRunner.class)
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class AnyManagerSASGMACustomEventInterstitialTest {
     private final Host host = new Host();
     private final AnyManagerSASGMACustomEventInterstitial adapter = new AnyManagerSASGMACustomEventInterstitial();
@@ -37,12 +30,15 @@ public class AnyManagerSASGMACustomEventInterstitialTest {
 
     @Test
     public void initializeThenLoadConfiguresTheSdkAndShowReachesTheCallback() {
-        adapter.initialize(host.activity, host, Collections.singletonList(new MediationConfiguration(Host.parameters())));
+        List<MediationConfiguration> configurations = Collections.singletonList(new MediationConfiguration(Host.parameters()));
+        adapter.initialize(host.activity, host, configurations);
         assertEquals(List.of("onInitializationSucceeded"), host.take());
 
         load("1234/home/5678/sports");
         assertEquals(true, SASConfiguration.getSharedInstance().isConfigured());
         assertEquals(List.of("onSuccess"), host.take());
+        adapter.initialize(host.activity, host, configurations);
+        assertEquals(List.of("onInitializationSucceeded"), host.take());
 
         adapter.showAd(host.activity);
         assertEquals(List.of("onAdOpened", "reportAdClicked", "onAdClosed"), host.take());
