@@ -199,7 +199,7 @@ class AdmobAdapter : Adapter() {
          * it when constructed.
          */
         var SDK_VERSION: String = Version.getAdmobSdkVersion()
-        var ADAPTER_VERSION: String = "3.6.1.0"
+        var ADAPTER_VERSION: String = Version.admobAdapterVersion
 
         /**
          * These errors share SDK_ERROR_DOMAIN and differ only by their codes, 101 to 104.

@@ -98,7 +98,7 @@ class AdmobInterstitialAdAdapter(
 
                 // The MolocoAdError detail is not forwarded. The message carries only the format
                 // name, under a fixed code and domain.
-                val error = AdError(106, "${adFormatType.toTitlecase()} Ad failed to be shown", "com.moloco.sdk")
+                val error = AdError(106, "${adFormatType.toTitlecase()} Ad failed to be shown", AdmobAdapter.SDK_ERROR_DOMAIN)
                 listener.onAdFailedToShow(error)
             }
 

@@ -104,7 +104,7 @@ class AdmobRewardedAdAdapter(
 
                 // Only a fixed code, the format name and the domain reach the mediation side. The
                 // MolocoAdError is dropped.
-                val error = AdError(106, "${adFormatType.toTitlecase()} Ad failed to be shown", "com.moloco.sdk")
+                val error = AdError(106, "${adFormatType.toTitlecase()} Ad failed to be shown", AdmobAdapter.SDK_ERROR_DOMAIN)
                 listener.onAdFailedToShow(error)
             }
 
