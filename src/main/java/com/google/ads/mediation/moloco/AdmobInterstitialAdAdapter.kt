@@ -74,9 +74,9 @@ class AdmobInterstitialAdAdapter(
 
         // Both checks fail with IllegalArgumentException if showAd runs before the load listener
         // reports success, or after destroy clears ad.
-        val adCreated = requireNotNull(this@AdmobInterstitialAdAdapter.ad) { "Ad must be created" }
+        val adCreated = requireNotNull(ad) { "Ad must be created" }
         val showCallbackPassed =
-            requireNotNull(this@AdmobInterstitialAdAdapter.showCallback) { "showCallback must be set" }
+            requireNotNull(showCallback) { "showCallback must be set" }
 
         // A new show listener is attached on every showAd call, replacing any earlier one.
         adCreated.adShowListener = createAdShowListener(adFormatType, showCallbackPassed)

@@ -80,9 +80,9 @@ class AdmobRewardedAdAdapter(
         require(context is Activity) { "Context must be an Activity" }
 
         // Fails if showAd runs before a successful load or after destroy clears ad.
-        val adCreated = requireNotNull(this@AdmobRewardedAdAdapter.ad) { "Ad must be created" }
+        val adCreated = requireNotNull(ad) { "Ad must be created" }
         val showCallbackPassed =
-            requireNotNull(this@AdmobRewardedAdAdapter.showCallback) { "showCallback must be set" }
+            requireNotNull(showCallback) { "showCallback must be set" }
 
         // Replaced on every showAd call, so only the latest callback receives events.
         adCreated.adShowListener = createAdShowListener(adFormatType, showCallbackPassed)

@@ -39,7 +39,7 @@ internal class BannerCreateCallback(
                 logger.isDebugBuild,
                 "${adFormatType.toTitlecase()} Cannot create Banner object"
             )
-            this.callback.onFailure(adErrorInvalidServerParameters)
+            callback.onFailure(adErrorInvalidServerParameters)
         } else {
             // Official mode needs a bid token first, so the load runs inside the token callback. A
             // token failure ends the request with a signal-collection error and nothing is loaded.

@@ -36,7 +36,7 @@ internal class InterstitialCreateCallback(
                 logger.isDebugBuild,
                 "${adFormatType.toTitlecase()} Cannot create Interstitial object"
             )
-            this.callback.onFailure(adErrorInvalidServerParameters)
+            callback.onFailure(adErrorInvalidServerParameters)
         } else {
             // In official mode the load waits for a bid token. If fetching it fails, the callback
             // gets a signal-collection error and no load is attempted.

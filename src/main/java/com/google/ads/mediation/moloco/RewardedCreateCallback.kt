@@ -37,7 +37,7 @@ internal class RewardedCreateCallback(
                 logger.isDebugBuild,
                 "${adFormatType.toTitlecase()} Cannot create Rewarded object"
             )
-            this.callback.onFailure(adErrorInvalidServerParameters)
+            callback.onFailure(adErrorInvalidServerParameters)
         } else {
             // Official mode fetches a bid token first and loads only inside its callback. A token
             // error fails the request with a signal-collection error.
