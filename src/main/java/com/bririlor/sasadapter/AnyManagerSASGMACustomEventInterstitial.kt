@@ -139,7 +139,7 @@ class AnyManagerSASGMACustomEventInterstitial: Adapter(), MediationInterstitialA
           }
         }
 
-        override fun onInterstitialAdVideoEvent(sasInterstitialManager: SASInterstitialManager, i: Int) {
+        override fun onInterstitialAdVideoEvent(sasInterstitialManager: SASInterstitialManager, event: Int) {
         }
       })
       loadAd()
@@ -178,7 +178,7 @@ class AnyManagerSASGMACustomEventInterstitial: Adapter(), MediationInterstitialA
   override fun initialize(
     context: Context,
     initializationCompleteCallback: InitializationCompleteCallback,
-    list: List<MediationConfiguration>
+    mediationConfigurations: List<MediationConfiguration>
   ) {
     if (applicationContextWeakReference == null) {
       applicationContextWeakReference = WeakReference(context.applicationContext)
