@@ -40,9 +40,9 @@ public class AnyManagerAdMobCustomRewarded implements MediationRewardedAd {
     RewardedAd mRewardedAd;
 
     public AnyManagerAdMobCustomRewarded(
-            MediationRewardedAdConfiguration dfpRewardedAdConfiguration,
+            MediationRewardedAdConfiguration mediationRewardedAdConfiguration,
             MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> callback) {
-        this.mediationRewardedAdConfiguration = dfpRewardedAdConfiguration;
+        this.mediationRewardedAdConfiguration = mediationRewardedAdConfiguration;
         this.mediationAdLoadCallback = callback;
     }
 
