@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Collections;
 import java.util.List;
 
-/** The jobs the AdMob and GAM custom events share, run through the adapter as the ads SDK calls it. */
+/** What the AdMob and GAM custom events have in common, run through the adapter as the ads SDK calls it. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class CustomEventContract {
     Host host;
